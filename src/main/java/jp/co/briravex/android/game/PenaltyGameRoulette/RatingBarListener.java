@@ -1,0 +1,18 @@
+package jp.co.briravex.android.game.PenaltyGameRoulette;
+
+import android.widget.RatingBar;
+
+class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
+	
+	RatingBarListener(RegisterActivity activity) {
+	}
+
+	@Override
+	public void onRatingChanged(RatingBar ratingBar, float rating,
+			boolean fromUser) {
+		// 1つも選択させない
+		if( rating < 1 )
+			ratingBar.setRating(1);
+	}
+
+}
