@@ -13,7 +13,7 @@ class GroupEditCancelListener implements View.OnClickListener {
 	
 	
 	/**
-	 * Leaves the edit screen without calling executeSaving.
+	 * Leaves the edit screen without calling saveGroups.
 	 */
 	@Override
 	public void onClick(View v) {

@@ -14,8 +14,8 @@ class GroupEditSaveListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The edit screen always closes after executeSaving returns.
-		activity.executeSaving();
+		// The edit screen always closes after saveGroups returns.
+		GroupEditActivity.saveGroups(activity);
 		activity.finish();
 	}
 

@@ -60,7 +60,7 @@ public class PenaltyRoulette {
 	static void drawFrame(PenaltyRoulette game) {
 		GameView view = game.surface;
 		if(view != null) {
-			Canvas canvas = view.lockCanvas();
+			Canvas canvas = view.openCanvas();
 			if(canvas != null) {
 				// Fills the whole frame with an opaque colour so nothing from the previous frame
 				// shows through.
@@ -81,9 +81,14 @@ public class PenaltyRoulette {
 				RouletteWheel wheel = game.wheel;
 				if(wheel != null)
 					wheel.draw(canvas);
-				game.surface.unlockCanvas(canvas);
+				game.surface.releaseCanvas(canvas);
 			}
 		}
+	}
+
+	//タイマー処理: 1フレーム描画する
+	void onTimer() {
+		drawFrame(this);
 	}
 
 	public void showPenalty(int penaltyId) {

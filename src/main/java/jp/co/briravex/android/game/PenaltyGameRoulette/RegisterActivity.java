@@ -48,7 +48,7 @@ public class RegisterActivity extends Activity
 			}
 			else
 			{
-				item.removeGroup(1);
+				item.removeGroups(1);
 			}
 		}
 		{
@@ -59,7 +59,7 @@ public class RegisterActivity extends Activity
 			}
 			else
 			{
-				item.removeGroup(2);
+				item.removeGroups(2);
 			}
 		}
 		{
@@ -70,7 +70,7 @@ public class RegisterActivity extends Activity
 			}
 			else
 			{
-				item.removeGroup(4);
+				item.removeGroups(4);
 			}
 		}
 		{
@@ -81,7 +81,7 @@ public class RegisterActivity extends Activity
 			}
 			else
 			{
-				item.removeGroup(8);
+				item.removeGroups(8);
 			}
 		}
 
@@ -115,8 +115,8 @@ public class RegisterActivity extends Activity
 		}
 
 		new AlertDialog.Builder(activity).setMessage(R.string.text_regist_dialog_err)
-				.setPositiveButton(activity.getString(R.string.button_ok), new ErrorDialogOkListener(activity))
-				.setNegativeButton(activity.getString(R.string.button_cancel), new ErrorDialogCancelListener(activity))
+				.setPositiveButton(activity.getString(R.string.button_ok), new RegisterNoopListener(activity))
+				.setNegativeButton(activity.getString(R.string.button_cancel), new RegisterDismissListener(activity))
 				.create().show();
 
 		return false;

@@ -13,7 +13,7 @@ class RegisterCancelListener implements View.OnClickListener {
 	
 	
 	/**
-	 * Closes the register screen without calling executeRegisterToServer.
+	 * Closes the register screen without calling saveItem.
 	 */
 	@Override
 	public void onClick(View v) {

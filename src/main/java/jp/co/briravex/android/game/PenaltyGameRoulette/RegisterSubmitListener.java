@@ -14,8 +14,8 @@ class RegisterSubmitListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The screen closes only when the server registration reports success.
-		if (activity.executeRegisterToServer(activity.item)) {
+		// The screen closes only when the item was saved.
+		if (RegisterActivity.saveItem(activity, activity.item)) {
 			activity.finish();
 		}
 	}

@@ -13,20 +13,20 @@ class RouletteTimerListener implements TimerCallback {
 		// A repeating timer is added only when both context and surface exist. Each tick calls
 		// game.onTimer.
 		if ((null != game.context) && (null != game.surface)) {
-			timerId = game.ticker.addTimer(this, 1L, true);
+			timerId = game.ticker.addTask(this, 1L, true);
 		}
 	}
 	
 	
 	void cancelTimer() {
 		if (null != game.ticker) {
-			game.ticker.removeTimer(timerId);
+			game.ticker.removeTask(timerId);
 		}
 	}
 	
 	
 	@Override
-	public void onTick(int id, long time) {
+	public void onTimer(int id, long time) {
 		game.onTimer();
 	}
 
