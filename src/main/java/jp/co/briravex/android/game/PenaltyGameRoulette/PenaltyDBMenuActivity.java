@@ -32,7 +32,6 @@ public class PenaltyDBMenuActivity extends Activity
 
 		// レコード一覧を取得
 		this.items = helper.loadItems();
-		if (this.items.size() > 0)
 		{
 			// Index 0 is the header row from the layout. Only the rows after it are dropped, so
 			// the layout must always hold that row, or the count passed to removeViews would be
