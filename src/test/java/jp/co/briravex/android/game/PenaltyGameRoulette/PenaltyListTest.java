@@ -38,11 +38,6 @@ public class PenaltyListTest {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
-	private static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static String cell(TableLayout table, int row, int column) {
 		return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
 	}
@@ -85,13 +80,13 @@ public class PenaltyListTest {
 		fill(register, "", "内容だけ", 2.0f);
 		((CheckBox) register.findViewById(R.id.checkBox_regist1)).setChecked(true);
 		register.findViewById(R.id.button_regist1).performClick();
-		press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertFalse(register.isFinishing());
 
 		fill(register, "名前", "内容", 2.0f);
 		((CheckBox) register.findViewById(R.id.checkBox_regist1)).setChecked(false);
 		register.findViewById(R.id.button_regist1).performClick();
-		press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(register.isFinishing());
 		assertTrue(saved().isEmpty());
 	}
@@ -102,7 +97,7 @@ public class PenaltyListTest {
 		PenaltyDBMenuActivity list = Robolectric.buildActivity(PenaltyDBMenuActivity.class).setup().get();
 		TableLayout table = (TableLayout) list.findViewById(R.id.tableLayout_dbmenu1);
 		table.getChildAt(1).performLongClick();
-		press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(1, intent.getIntExtra("ID", -1));
 
@@ -126,8 +121,8 @@ public class PenaltyListTest {
 
 	private static void delete(TableLayout table, int row, int confirm) {
 		table.getChildAt(row).performLongClick();
-		press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
-		press(latestDialog(), confirm);
+		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+		RouletteActivityTest.press(latestDialog(), confirm);
 	}
 
 	@Test
