@@ -31,10 +31,6 @@ public class PenaltyDeckTest {
 		return id;
 	}
 
-	private static long zeros(int[] ids) {
-		return Arrays.stream(ids).filter(id -> id == 0).count();
-	}
-
 	@Test
 	public void ownGroupOnlyOrWithSharedItems() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -62,7 +58,7 @@ public class PenaltyDeckTest {
 
 		int[] twelve = deck.drawPenalties(0, true, 5, 12, 4);
 		assertEquals(12, twelve.length);
-		assertEquals(4, zeros(twelve));
+		assertEquals(4, Arrays.stream(twelve).filter(id -> id == 0).count());
 		assertEquals(8, Arrays.stream(twelve).filter(id -> id != 0).distinct().count());
 
 		// No more blanks than leave one penalty: with a single match nothing is blanked.

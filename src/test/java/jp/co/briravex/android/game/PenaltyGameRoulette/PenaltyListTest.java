@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -24,18 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PenaltyListTest {
 
 	private static ArrayList<PenaltyItem> saved() {
 		return new PenaltyDbHelper(RuntimeEnvironment.getApplication()).loadItems();
-	}
-
-	private static AlertDialog latestDialog() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	private static String cell(TableLayout table, int row, int column) {
@@ -75,29 +68,29 @@ public class PenaltyListTest {
 	}
 
 	@Test
-	public void missingFieldsShowAnErrorThatOkKeepsAndCancelCloses() {
+	public void missingFieldsShowAnErrorThatOkKeepsAndCancelCloses() throws Exception {
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		fill(register, "", "内容だけ", 2.0f);
 		((CheckBox) register.findViewById(R.id.checkBox_regist1)).setChecked(true);
 		register.findViewById(R.id.button_regist1).performClick();
-		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+		RouletteActivityTest.press(RouletteActivityTest.awaitDialog(null), AlertDialog.BUTTON_POSITIVE);
 		assertFalse(register.isFinishing());
 
 		fill(register, "名前", "内容", 2.0f);
 		((CheckBox) register.findViewById(R.id.checkBox_regist1)).setChecked(false);
 		register.findViewById(R.id.button_regist1).performClick();
-		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+		RouletteActivityTest.press(RouletteActivityTest.awaitDialog(null), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(register.isFinishing());
 		assertTrue(saved().isEmpty());
 	}
 
 	@Test
-	public void longPressEditOpensTheItemFilledAndSaveUpdatesIt() {
+	public void longPressEditOpensTheItemFilledAndSaveUpdatesIt() throws Exception {
 		PenaltyDeckTest.save("腕立て", 3, 1 | 8);
 		PenaltyDBMenuActivity list = Robolectric.buildActivity(PenaltyDBMenuActivity.class).setup().get();
 		TableLayout table = (TableLayout) list.findViewById(R.id.tableLayout_dbmenu1);
 		table.getChildAt(1).performLongClick();
-		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+		RouletteActivityTest.press(RouletteActivityTest.awaitDialog(null), AlertDialog.BUTTON_POSITIVE);
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(1, intent.getIntExtra("ID", -1));
 
@@ -119,14 +112,14 @@ public class PenaltyListTest {
 		assertEquals(8, items.get(0).getGroups());
 	}
 
-	private static void delete(TableLayout table, int row, int confirm) {
+	private static void delete(TableLayout table, int row, int confirm) throws Exception {
 		table.getChildAt(row).performLongClick();
-		RouletteActivityTest.press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
-		RouletteActivityTest.press(latestDialog(), confirm);
+		RouletteActivityTest.press(RouletteActivityTest.awaitDialog(null), AlertDialog.BUTTON_NEGATIVE);
+		RouletteActivityTest.press(RouletteActivityTest.awaitDialog(null), confirm);
 	}
 
 	@Test
-	public void deleteAsksFirstAndTheTableShowsWhatIsLeftDownToNone() {
+	public void deleteAsksFirstAndTheTableShowsWhatIsLeftDownToNone() throws Exception {
 		PenaltyDeckTest.save("一", 1, 1);
 		PenaltyDeckTest.save("二", 1, 1);
 		PenaltyDBMenuActivity list = Robolectric.buildActivity(PenaltyDBMenuActivity.class).setup().get();
