@@ -52,7 +52,7 @@ public final class GameTimer {
             this.tasks.add(timerTask);
         }
         // タイマースレッドが起動されていない場合は起動する
-        if (timerThread == null) {
+        if (timerThread == null || !timerThread.isAlive()) {
             timerThread = new Thread(new TimerLoop(this, null));
             timerThread.start();
         }
@@ -112,7 +112,7 @@ public final class GameTimer {
             }
             // テーブルをクリアする
             tasks.clear();
-            tasks = null;
+            tasks = new ArrayList<>();
             // タイマースレッドをクリアする
             timerThread = null;
             if (debug) Log.d("GameTimer", "shutdown: shutdown completed.");

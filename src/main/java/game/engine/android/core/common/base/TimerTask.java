@@ -65,6 +65,7 @@ final class TimerTask {
             return false;
         }
         // タスクが登録されてなければ終了
+        TimerCallback callback = this.callback;
         if (callback == null) {
             return true;
         }

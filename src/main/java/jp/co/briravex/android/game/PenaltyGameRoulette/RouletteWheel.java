@@ -112,11 +112,11 @@ class RouletteWheel {
 		if (state == 2) {
 			if (progress < 1.0f) {
 				// At 0.015 per frame the wheel stops after about 67 frames. The speed follows
-				// (1-p)² × initialSpeed, and the int division drops the fraction. Example: speed
-				// 10 at p=0.5 gives 2.5, which becomes 2.
+				// (1-p)² × initialSpeed, kept to three decimals. Example: speed 10 at p=0.5 gives
+				// 2.5.
 				progress += 0.015f;
 				float q = (1 - progress);
-				currentSpeed = (int)(q * q * initialSpeed * 1000) / 1000;
+				currentSpeed = (int)(q * q * initialSpeed * 1000) / 1000f;
 			} else {
 				// State 3 ensures the finish runnable is posted only once. spin() also ignores
 				// calls in this state.

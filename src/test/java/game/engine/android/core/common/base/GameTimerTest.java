@@ -42,4 +42,16 @@ public class GameTimerTest {
 		Thread.sleep(50);
 		assertEquals(afterShutdown, keptRuns.get());
 	}
+
+	@Test
+	public void taskAddedAfterTheLoopRanOutStillRuns() throws Exception {
+		GameTimer timer = new GameTimer(5L);
+		CountDownLatch first = new CountDownLatch(1);
+		timer.addTask((id, elapsed) -> first.countDown(), 1L, false);
+		assertTrue(first.await(5, TimeUnit.SECONDS));
+		Thread.sleep(50);
+		CountDownLatch second = new CountDownLatch(1);
+		timer.addTask((id, elapsed) -> second.countDown(), 1L, false);
+		assertTrue(second.await(2, TimeUnit.SECONDS));
+	}
 }
