@@ -46,14 +46,14 @@ public final class GameTimer {
     public final int addTask(TimerCallback callback, long period, boolean repeat) {
         if (debug) Log.d("GameTimer", "addTask");
         // タスクを追加
-        TimerTask timerTask = new TimerTask(this, callback, period, repeat, null);
+        TimerTask timerTask = new TimerTask(this, callback, period, repeat);
         // Uses the same lock as the timer thread's removal.
         synchronized (this.tasks) {
             this.tasks.add(timerTask);
         }
         // タイマースレッドが起動されていない場合は起動する
         if (timerThread == null || !timerThread.isAlive()) {
-            timerThread = new Thread(new TimerLoop(this, null));
+            timerThread = new Thread(new TimerLoop(this));
             timerThread.start();
         }
         // タスクIDを返す
@@ -69,7 +69,7 @@ public final class GameTimer {
     public final void removeTask(int id) {
         // Only marks the task as deleted; the timer thread removes it on its next pass. Unknown
         // IDs are ignored.
-        if (debug) Log.d("GameTimer", "delTask");
+        if (debug) Log.d("GameTimer", "removeTask");
         synchronized (this.tasks) {
             TimerTask task;
             Iterator<TimerTask> itr = tasks.iterator();

@@ -41,12 +41,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // either orientation. Example: 1080x1920 gives scaleX 2.25 and scaleY about 2.248.
         if (width < height) {
             scaleX = width / 480.0f;
-            scaleY = ((float) height) / 854.0f;
+            scaleY = height / 854.0f;
         } else {
             scaleX = height / 480.0f;
-            scaleY = ((float) width) / 854.0f;
+            scaleY = width / 854.0f;
         }
-        float scaledDensity = metrics.scaledDensity;
     }
 
     /** リスナ */
@@ -70,7 +69,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
      * 実機の clip rect(GameViewの左上が0とした時の画面の座標) を取得する
      */
     public final Rect getClipRect() {
-        if (debug) Log.d("GameView", "getRect");
+        if (debug) Log.d("GameView", "getClipRect");
         return clipRect;
     }
 
@@ -80,7 +79,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
      * @return スケーリング倍率(X軸)
      */
     public final float getScaleFactorX() {
-        if (debug) Log.d("GameView", "scaleX");
+        if (debug) Log.d("GameView", "getScaleFactorX");
         return scaleX;
     }
 
@@ -179,7 +178,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
      * @param canvas オープンしたキャンバス
      */
     public final void releaseCanvas(Canvas canvas) {
-        if (debug) Log.d("GameView", "closeCanvas");
+        if (debug) Log.d("GameView", "releaseCanvas");
         if (canvas != null) {
             holder.unlockCanvasAndPost(canvas);
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 final class TimerLoop implements Runnable {
     final GameTimer timer;
 
-    TimerLoop(GameTimer gameTimer, TimerLoop timerLoop) {
+    TimerLoop(GameTimer gameTimer) {
         this.timer = gameTimer;
     }
 
@@ -19,17 +19,14 @@ final class TimerLoop implements Runnable {
         while (timer.tasks.size() > 0) {
             long now = System.currentTimeMillis();
             for (int i = 0; i < timer.tasks.size(); i++) {
-                TimerTask task = (TimerTask) timer.tasks.get(i);
+                TimerTask task = timer.tasks.get(i);
                 if (task.isDeleted() || task.runIfDue(now)) {
                     synchronized (timer.tasks) {
                         timer.tasks.remove(i);
                     }
+                    // Steps back after a removal so the element shifted into slot i is not skipped.
+                    i--;
                 }
-                else {
-                    continue;
-                }
-                // Steps back after a removal so the element shifted into slot i is not skipped.
-                i--;
             }
             try {
                 // The sleep length limits precision: a task can fire up to sleepMillis after it is

@@ -35,7 +35,7 @@ final class TimerTask {
      * @param millisPeriod 起動周期(ミリ秒)
      * @param repeating 繰り返し時 = true,その他 = false
      */
-    TimerTask(GameTimer gameTimer, TimerCallback callback, long millisPeriod, boolean repeating, TimerTask timerTask) {
+    TimerTask(GameTimer gameTimer, TimerCallback callback, long millisPeriod, boolean repeating) {
         this.timer = gameTimer;
         if (timer.debug) Log.d("GameTimer::TimerTask", "Constructor");
         // IDs come from the owning timer's counter, which starts at 1 and only increases.
@@ -73,7 +73,7 @@ final class TimerTask {
         long elapsedTime = nowTime - startTime;
         callback.onTimer(id, elapsedTime);
         // 繰り返しでない場合は終了
-        if (repeating == false) {
+        if (!repeating) {
             return true;
         }
         // 繰り返し設定時は次の実行開始時刻を設定する
