@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -130,7 +131,7 @@ public class PenaltyRoulette {
 													.setView(dlView)
 													//ダイアログボタン
 													.setPositiveButton(res.getString(R.string.retry), new GameRetryListener(this))
-													.setNegativeButton(res.getString(R.string.ret_menu), new GameResetConfirmListener(this))
+													.setNegativeButton(res.getString(R.string.ret_menu), new GameCloseListener(this))
 													//戻るキーを無効化
 													.setCancelable(false);
 			// Because the dialog is not cancelable, it closes only through its two buttons.
@@ -150,7 +151,7 @@ public class PenaltyRoulette {
 													//ダイアログレイアウト設定
 													.setView(dlView)
 													//ダイアログボタン
-													.setPositiveButton(res.getString(R.string.retry), new GameQuitListener(this))
+													.setPositiveButton(res.getString(R.string.retry), new GameRetryListener(this))
 													.setNegativeButton(res.getString(R.string.ret_menu), new GameCloseListener(this))
 													//戻るキーを無効化
 													.setCancelable(false);
@@ -158,10 +159,10 @@ public class PenaltyRoulette {
 		}
 	}
 
-	public boolean stopSpinning(int angle) {
-		// Only an angle of exactly 1 while spinning is accepted. Anything else returns false and
-		// changes nothing.
-		if(angle != 1 || this.state != 1)
+	public boolean stopSpinning(int action) {
+		// Only ACTION_UP while spinning is accepted. Anything else returns false and changes
+		// nothing.
+		if(action != MotionEvent.ACTION_UP || this.state != 1)
 			return false;
 		if(this.wheel != null) {
 			// The state moves to 2 before decelerating, so a second call returns false. With no

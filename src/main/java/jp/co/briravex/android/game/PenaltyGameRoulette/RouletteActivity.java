@@ -3,8 +3,6 @@ package jp.co.briravex.android.game.PenaltyGameRoulette;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Window;
@@ -39,16 +37,6 @@ public class RouletteActivity extends Activity implements GameEventListener, Rou
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// タイトルバーを非表示にする
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-		/**
-		 * 画面サイズを取得
-		 */
-		DisplayMetrics metrics = new DisplayMetrics();
-		{
-			WindowManager wm = getWindowManager();
-			Display disp = wm.getDefaultDisplay();
-			disp.getMetrics(metrics);
-		}
 
 		final Context context = this.getApplicationContext();
 
@@ -182,10 +170,8 @@ public class RouletteActivity extends Activity implements GameEventListener, Rou
 		{
 			// The raw action code is passed on, so stopSpinning decides how down, move and up
 			// differ. Returning true consumes every touch.
-			int tag = event.getAction();
-			float x = event.getX();
-			float y = event.getY();
-			game.stopSpinning(tag);
+			int action = event.getAction();
+			game.stopSpinning(action);
 		}
 		return true;
 	}

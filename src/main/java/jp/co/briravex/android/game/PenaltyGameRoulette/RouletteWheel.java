@@ -35,7 +35,7 @@ class RouletteWheel {
 		Color.MAGENTA
 	};
 	
-	private static final int clearColor = Color.argb(0, 0, 0, 0);
+	private static final int clearColor = Color.TRANSPARENT;
 	
 	private Paint arcPaint;
 	private Paint textPaint;
@@ -208,7 +208,7 @@ class RouletteWheel {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.save();
 		canvas.translate(width / 2, height / 2);
-		canvas.scale(1.0f / (float)scale, 1.0f / (float)scale);
+		canvas.scale(1.0f / scale, 1.0f / scale);
 		for (int i = 0; i < count; ++i) {
 			canvas.save();
 			canvas.rotate(i * sweepAngle);
@@ -222,18 +222,12 @@ class RouletteWheel {
 			canvas.drawArc(outerRect, 0, sweepAngle, true, arcPaint);
 			
 			String text;
-			Path path;
-			Paint paint;
 			if (values[i] > 0) {
-				text = new StringBuilder("No.").append(values[i]).toString();
-				path = textPath;
-				paint = textPaint;
+				text = "No." + values[i];
 			} else {
 				text = "Lucky";
-				path = textPath;
-				paint = textPaint;
 			}
-			canvas.drawTextOnPath(text, path, 0, 0, paint);
+			canvas.drawTextOnPath(text, textPath, 0, 0, textPaint);
 			canvas.restore();
 		}
 		
