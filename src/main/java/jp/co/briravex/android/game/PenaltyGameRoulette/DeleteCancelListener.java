@@ -7,9 +7,6 @@ import android.content.DialogInterface;
  */
 class DeleteCancelListener implements DialogInterface.OnClickListener{
 	
-	DeleteCancelListener(DeleteConfirmListener owner) {
-	}
-	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 	}

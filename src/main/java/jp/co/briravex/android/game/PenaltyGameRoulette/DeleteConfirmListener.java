@@ -23,7 +23,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 		builder.setMessage(R.string.text_dbmenu_dialog_delete);
 		builder.setPositiveButton(owner.activity.getString(R.string.button_ok), new DeleteOkListener(this));
-		builder.setNegativeButton(owner.activity.getString(R.string.button_cancel), new DeleteCancelListener(this));
+		builder.setNegativeButton(owner.activity.getString(R.string.button_cancel), new DeleteCancelListener());
 		AlertDialog dialog1 = builder.create();
 		dialog1.show();	
 	}

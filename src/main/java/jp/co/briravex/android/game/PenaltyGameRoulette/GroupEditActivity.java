@@ -1,6 +1,7 @@
 package jp.co.briravex.android.game.PenaltyGameRoulette;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
@@ -14,9 +15,9 @@ public class GroupEditActivity extends Activity
 	 */
 	static void saveGroups(GroupEditActivity activity)
 	{
-		// Mode 0 keeps the file private to the app. The same file name is opened in onCreate and
+		// MODE_PRIVATE keeps the file private to the app. The same file name is opened in onCreate and
 		// in RegisterActivity.
-		SharedPreferences.Editor editor = activity.getSharedPreferences("groups", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("groups", Context.MODE_PRIVATE).edit();
 		{
 			EditText edittext = (EditText) activity.findViewById(R.id.editText_groupedit1);
 			editor.putString("group1_text", edittext.getText().toString());
@@ -66,7 +67,7 @@ public class GroupEditActivity extends Activity
 
 		setContentView(R.layout.groupedit);
 
-		SharedPreferences settings = this.getSharedPreferences("groups", 0);
+		SharedPreferences settings = this.getSharedPreferences("groups", Context.MODE_PRIVATE);
 		{
 			// A name that was never saved loads as empty. RegisterActivity then keeps the checkbox
 			// label from the layout.

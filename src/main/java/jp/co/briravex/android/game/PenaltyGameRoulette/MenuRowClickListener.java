@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 /**
  * Highlights the tapped row and shows the matching penalty's description below the table.
  */
@@ -50,7 +48,7 @@ class MenuRowClickListener implements View.OnClickListener {
 		int titleInt = Integer.parseInt(activity.titleView.getText().toString()) - 1000;
 		
 		// If no item matches, the description text is left as it was.
-		for(PenaltyItem item : (ArrayList<PenaltyItem>) activity.items) {
+		for(PenaltyItem item : activity.items) {
 			if(item.getId() == titleInt) {
 				textView1.setText( item.getDescription() );
 				break;

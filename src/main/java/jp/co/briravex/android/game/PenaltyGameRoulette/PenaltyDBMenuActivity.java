@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class PenaltyDBMenuActivity extends Activity
 {
-	final static int cellBackgroundColor = Color.argb(0xff, 0xff, 0xff, 0xff);
+	final static int cellBackgroundColor = Color.WHITE;
 	final static int dimColor = Color.argb(0xff, 0x7f, 0x7f, 0x3f);
 
 	TextView titleView;
@@ -36,11 +36,11 @@ public class PenaltyDBMenuActivity extends Activity
 			// Index 0 is the header row from the layout. Only the rows after it are dropped, so
 			// the layout must always hold that row, or the count passed to removeViews would be
 			// negative.
-			TableLayout tableLatout = (TableLayout) this.findViewById(R.id.tableLayout_dbmenu1);
+			TableLayout tableLayout = (TableLayout) this.findViewById(R.id.tableLayout_dbmenu1);
 
 			{
 				// 項目行以外をクリア
-				tableLatout.removeViews(1, tableLatout.getChildCount() - 1);
+				tableLayout.removeViews(1, tableLayout.getChildCount() - 1);
 			}
 
 			{
@@ -96,7 +96,7 @@ public class PenaltyDBMenuActivity extends Activity
 						layoutParams.weight = 1.0f;
 						tableRow.addView(textView, layoutParams);
 					}
-					tableLatout.addView(tableRow);
+					tableLayout.addView(tableRow);
 
 					tableRow.setOnClickListener(new MenuRowClickListener(this));
 					// The long-click listener shares this helper instance.
@@ -144,10 +144,10 @@ public class PenaltyDBMenuActivity extends Activity
 		}
 
 		{
-			TableLayout tableLatout = (TableLayout) this.findViewById(R.id.tableLayout_dbmenu1);
+			TableLayout tableLayout = (TableLayout) this.findViewById(R.id.tableLayout_dbmenu1);
 			// Uses the same header-preserving clear as populateTable, and relies on items having
 			// been set there.
-			tableLatout.removeViews(1, tableLatout.getChildCount() - 1);
+			tableLayout.removeViews(1, tableLayout.getChildCount() - 1);
 			this.items.clear();
 			this.items = null;
 		}

@@ -16,9 +16,9 @@ public class PenaltyDbHelper extends SQLiteOpenHelper {
 	 * Loads every row ordered by _id. An empty table gives an empty list. The database is closed
 	 * before returning.
 	 */
-	public ArrayList loadItems() {
+	public ArrayList<PenaltyItem> loadItems() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		PenaltyItem iPenaltyItem;
+		PenaltyItem item;
 		Cursor cursor;
 		
 		cursor = db.query(
@@ -34,19 +34,19 @@ public class PenaltyDbHelper extends SQLiteOpenHelper {
 		);
 		cursor.moveToFirst();
 		int count = cursor.getCount();
-		ArrayList result = new ArrayList();
+		ArrayList<PenaltyItem> result = new ArrayList<>();
 		
 		// The loop runs by row count, so with zero rows the body never runs.
 		for (int j = 0; j < count; j++)
 		{
-			iPenaltyItem = new PenaltyItem(this);
-			iPenaltyItem.setId(cursor.getInt(0));
+			item = new PenaltyItem(this);
+			item.setId(cursor.getInt(0));
 			// setLevel clamps, so a stored level outside 1..5 reads back inside that range.
-			iPenaltyItem.setLevel(cursor.getInt(1));
-			iPenaltyItem.setSubject(cursor.getString(2));
-			iPenaltyItem.setDescription(cursor.getString(3));
-			iPenaltyItem.setGroups(cursor.getInt(4));
-			result.add(iPenaltyItem);
+			item.setLevel(cursor.getInt(1));
+			item.setSubject(cursor.getString(2));
+			item.setDescription(cursor.getString(3));
+			item.setGroups(cursor.getInt(4));
+			result.add(item);
 			
 			cursor.moveToNext();
 		}

@@ -12,7 +12,7 @@ class PenaltyDeck {
 	/**
 	 * ペナルティ項目
 	 */
-	private ArrayList items;
+	private ArrayList<PenaltyItem> items;
 
 	/**
 	 * Default items are numbered from 1 upward in the order they are added, so inserting or
@@ -43,7 +43,7 @@ class PenaltyDeck {
 		items = helper.loadItems();
 		// This must run before any default item is added, or the defaults would get the 1000
 		// offset too.
-		for (PenaltyItem item : (ArrayList<PenaltyItem>)items) {
+		for (PenaltyItem item : items) {
 			//カスタマイズ用IDに1000を足す
 			item.setId(1000 + item.getId());
 		}
@@ -417,7 +417,7 @@ class PenaltyDeck {
 		// Returns the first item with that ID, so IDs must stay unique across custom and default
 		// items. Returns null when nothing matches. Must not be called after release(), which sets
 		// items to null.
-		for (PenaltyItem item : (ArrayList<PenaltyItem>)items)
+		for (PenaltyItem item : items)
 			if (item.getId() == pid)
 				return item;
 		return null;
@@ -452,7 +452,7 @@ class PenaltyDeck {
 		int[] rtn = new int[items.size()];
 		int cnt = 0;
 
-		for (PenaltyItem item : (ArrayList<PenaltyItem>)items) {
+		for (PenaltyItem item : items) {
 			// Items with no group (getGroups() == 0) are shared and are taken only when pwide is
 			// true or pme is 0; otherwise only items in group pme qualify. Both branches require
 			// level <= plevel.
@@ -479,9 +479,9 @@ class PenaltyDeck {
 		// the array below throws.
 		if (pnumber > cnt)
 			pnumber = cnt;
-		int[] rrr = new int[pnumber];
-		System.arraycopy(rtn, 0, rrr, 0, pnumber);
-		rtn = rrr;
+		int[] drawn = new int[pnumber];
+		System.arraycopy(rtn, 0, drawn, 0, pnumber);
+		rtn = drawn;
 
 		// Replaces pnotlimits of the drawn IDs with 0, which marks a slot that does not appear.
 		// This needs 0 never to be a real ID. This happens only when more IDs were drawn than

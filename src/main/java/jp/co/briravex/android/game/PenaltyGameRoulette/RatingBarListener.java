@@ -4,9 +4,6 @@ import android.widget.RatingBar;
 
 class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
 	
-	RatingBarListener(RegisterActivity activity) {
-	}
-
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating,
 			boolean fromUser) {

@@ -3,6 +3,7 @@ package jp.co.briravex.android.game.PenaltyGameRoulette;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class RegisterActivity extends Activity
 		}
 
 		new AlertDialog.Builder(activity).setMessage(R.string.text_regist_dialog_err)
-				.setPositiveButton(activity.getString(R.string.button_ok), new RegisterNoopListener(activity))
+				.setPositiveButton(activity.getString(R.string.button_ok), new RegisterNoopListener())
 				.setNegativeButton(activity.getString(R.string.button_cancel), new RegisterDismissListener(activity))
 				.create().show();
 
@@ -137,7 +138,7 @@ public class RegisterActivity extends Activity
 			// New items start at level 1. For an existing item, its stored level overwrites this
 			// below.
 			ratingBar.setRating(1.0f);
-			ratingBar.setOnRatingBarChangeListener(new RatingBarListener(this));
+			ratingBar.setOnRatingBarChangeListener(new RatingBarListener());
 		}
 		{
 			Button button = (Button) this.findViewById(R.id.button_regist1);
@@ -149,7 +150,7 @@ public class RegisterActivity extends Activity
 		}
 
 		{
-			SharedPreferences settings = this.getSharedPreferences("groups", 0);
+			SharedPreferences settings = this.getSharedPreferences("groups", Context.MODE_PRIVATE);
 			{
 				CheckBox checkBox = (CheckBox) this.findViewById(R.id.checkBox_regist1);
 				{
@@ -238,7 +239,7 @@ public class RegisterActivity extends Activity
 						{
 							final TextView textview = (TextView) this.findViewById(R.id.textView_regist1);
 							// Shows the raw database id after the text_number string.
-							textview.setText(new StringBuilder(this.getString(R.string.text_number)).append(this.itemId).toString());
+							textview.setText(this.getString(R.string.text_number) + this.itemId);
 						}
 
 						{
