@@ -1,7 +1,6 @@
 package com.google.android.gms.common.l;
 
 import android.content.Context;
-import android.os.Build;
 
 public class a_2 {
     private static Context a;
@@ -21,7 +20,6 @@ public class a_2 {
                 // Cleared first, so if the lookup throws, the next call recomputes instead of
                 // reusing the old flag.
                 b = null;
-                int sdkInt = Build.VERSION.SDK_INT;
                 b = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
                 a = applicationContext;
                 booleanValue = b.booleanValue();

@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
-import android.os.Build;
 import android.os.Process;
 
 public class b_2 {
@@ -42,10 +41,9 @@ public class b_2 {
         if (Binder.getCallingUid() == Process.myUid()) {
             return a_2.a(this.a);
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         String nameForUid = this.a.getPackageManager().getNameForUid(Binder.getCallingUid());
         // A uid with no package name counts as not an instant app.
-        return nameForUid != null ? this.a.getPackageManager().isInstantApp(nameForUid) : false;
+        return nameForUid != null && this.a.getPackageManager().isInstantApp(nameForUid);
     }
 
     public PackageInfo b(String packageName, int flags) throws PackageManager.NameNotFoundException {
@@ -58,11 +56,10 @@ public class b_2 {
 
     @TargetApi(19)
     public final boolean a(int uid, String packageName) {
-        int sdkInt = Build.VERSION.SDK_INT;
         // checkPackage throws SecurityException when the package does not belong to the uid, and
         // that maps to false.
         try {
-            ((AppOpsManager) this.a.getSystemService("appops")).checkPackage(uid, packageName);
+            ((AppOpsManager) this.a.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
             return true;
         } catch (SecurityException e) {
             return false;
@@ -70,7 +67,7 @@ public class b_2 {
     }
 
     public final PackageInfo c(String packageName) throws PackageManager.NameNotFoundException {
-        // Flag 64 is PackageManager.GET_SIGNATURES, so the result includes signing certificates.
-        return this.a.getPackageManager().getPackageInfo(packageName, 64);
+        // GET_SIGNATURES makes the result include signing certificates.
+        return this.a.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
     }
 }
