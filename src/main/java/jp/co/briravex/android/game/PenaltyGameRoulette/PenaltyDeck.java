@@ -499,7 +499,6 @@ class PenaltyDeck {
 					if (t >= rtn.length)
 						t = 0;
 					if (t == r) {
-						t = r;
 						break;
 					}
 				}
