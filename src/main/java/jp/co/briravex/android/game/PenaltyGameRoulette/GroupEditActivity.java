@@ -15,8 +15,8 @@ public class GroupEditActivity extends Activity
 	 */
 	static void saveGroups(GroupEditActivity activity)
 	{
-		// MODE_PRIVATE keeps the file private to the app. The same file name is opened in onCreate and
-		// in RegisterActivity.
+		// MODE_PRIVATE keeps the file private to the app. The same file name is opened in onCreate
+		// and in RegisterActivity.
 		SharedPreferences.Editor editor = activity.getSharedPreferences("groups", Context.MODE_PRIVATE).edit();
 		{
 			EditText edittext = (EditText) activity.findViewById(R.id.editText_groupedit1);

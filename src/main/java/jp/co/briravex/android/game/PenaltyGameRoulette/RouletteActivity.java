@@ -170,8 +170,7 @@ public class RouletteActivity extends Activity implements GameEventListener, Rou
 		{
 			// The raw action code is passed on, so stopSpinning decides how down, move and up
 			// differ. Returning true consumes every touch.
-			int action = event.getAction();
-			game.stopSpinning(action);
+			game.stopSpinning(event.getAction());
 		}
 		return true;
 	}
